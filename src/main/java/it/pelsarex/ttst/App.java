@@ -1,0 +1,52 @@
+package it.pelsarex.ttst;
+
+import it.pelsarex.ttst.model.Item;
+import it.pelsarex.ttst.repositories.ItemRepository;
+
+import java.util.List;
+
+import javax.persistence.EntityManagerFactory;
+import javax.persistence.Persistence;
+
+import org.springframework.boot.SpringApplication;
+import org.springframework.boot.autoconfigure.SpringBootApplication;
+import org.springframework.context.ConfigurableApplicationContext;
+import org.springframework.context.annotation.Bean;
+import org.springframework.data.jpa.repository.config.EnableJpaRepositories;
+import org.springframework.orm.jpa.JpaTransactionManager;
+import org.springframework.transaction.PlatformTransactionManager;
+import org.springframework.transaction.annotation.EnableTransactionManagement;
+
+@SpringBootApplication
+@EnableJpaRepositories("it.pelsarex.ttst.repositories")
+@EnableTransactionManagement
+public class App {
+    @Bean
+    public EntityManagerFactory entityManagerFactory() {
+        return Persistence.createEntityManagerFactory("AuctionDB");
+    }
+
+    @Bean
+    public PlatformTransactionManager transactionManager() {
+        JpaTransactionManager transactionManager = new JpaTransactionManager();
+        transactionManager.setEntityManagerFactory(entityManagerFactory());
+        return transactionManager;
+    }
+
+    public static void main( String[] args ) {
+        ConfigurableApplicationContext context = SpringApplication.run(App.class, args);
+
+        // Insert sample data
+        ItemRepository itemRepository = context.getBean(ItemRepository.class);
+        List<Item> allItems = itemRepository.findAll();
+        if (allItems.size() == 0) {
+            Item monalisa = new Item("Monalisa by Leonardo da Vinci", null, 4);
+            itemRepository.saveAndFlush(monalisa);
+            Item scream = new Item("The scream by Edvard Munch", null, 4);
+            itemRepository.saveAndFlush(scream);
+        }
+
+
+    }
+
+}

@@ -1,0 +1,101 @@
+package it.pelsarex.ttst.controllers;
+
+import it.pelsarex.ttst.exceptions.AuctionExpiredException;
+import it.pelsarex.ttst.exceptions.LowPriceException;
+import it.pelsarex.ttst.exceptions.NotOpenedAuctionException;
+import it.pelsarex.ttst.model.Auction;
+import it.pelsarex.ttst.model.Item;
+import it.pelsarex.ttst.model.User;
+import it.pelsarex.ttst.repositories.AuctionRepository;
+import it.pelsarex.ttst.repositories.ItemRepository;
+import it.pelsarex.ttst.repositories.UserRepository;
+
+import java.time.LocalDateTime;
+import java.time.ZoneOffset;
+import java.util.List;
+
+import org.springframework.beans.factory.annotation.Autowired;
+import org.springframework.security.core.context.SecurityContextHolder;
+import org.springframework.security.core.userdetails.UserDetails;
+import org.springframework.stereotype.Controller;
+import org.springframework.transaction.annotation.Transactional;
+import org.springframework.ui.Model;
+import org.springframework.validation.Errors;
+import org.springframework.web.bind.annotation.GetMapping;
+import org.springframework.web.bind.annotation.ModelAttribute;
+import org.springframework.web.bind.annotation.PathVariable;
+import org.springframework.web.bind.annotation.PostMapping;
+import org.springframework.web.servlet.mvc.support.RedirectAttributes;
+
+@Controller
+public class AuctionController {
+    @Autowired
+    AuctionRepository auctionRepository;
+    @Autowired
+    UserRepository userRepository;
+    @Autowired
+    ItemRepository itemRepository;
+
+    @ModelAttribute("module")
+    String module() {
+        return "auctions";
+    }
+
+    @GetMapping("/auctions")
+    public String auctions(Model model) {
+        List<Auction> auctions = auctionRepository.findAll();
+        model.addAttribute("auctions", auctions);
+
+        return "pages/auctions";
+    }
+
+    @GetMapping("/auctions/new")
+    public String newAuction(Model model) {
+        List<Item> items = itemRepository.findAll();
+        model.addAttribute("items", items);
+        model.addAttribute(new AuctionForm());
+
+        return "pages/new_auction";
+    }
+
+    @PostMapping("/auctions/new")
+    @Transactional
+    public String newAuction(@ModelAttribute AuctionForm form, Errors errors, RedirectAttributes ra) {
+        Item item = itemRepository.getById(form.getItemId());
+        long startTime = LocalDateTime.parse(form.getStartTime()).toInstant(ZoneOffset.UTC).toEpochMilli();
+        long endTime = LocalDateTime.parse(form.getEndTime()).toInstant(ZoneOffset.UTC).toEpochMilli();
+        Auction auction = new Auction(item, form.getStartPrice(), form.getBidIncrement(), startTime, endTime);
+        auctionRepository.saveAndFlush(auction);
+
+        return "redirect:/auctions";
+    }
+
+    @GetMapping("/auctions/{id}")
+    public String auction(@PathVariable("id") Long id, Model model) {
+        Auction auction = auctionRepository.findById(id).get();
+
+        model.addAttribute("auction", auction);
+        model.addAttribute(new BidForm());
+
+        return "pages/auction";
+    }
+
+    @PostMapping("/auctions/{id}/bids")
+    @Transactional
+    public String addBid(@PathVariable("id") Long id, @ModelAttribute BidForm form, Errors errors, RedirectAttributes ra) {
+        Object principal = SecurityContextHolder.getContext().getAuthentication().getPrincipal();
+        if (principal instanceof UserDetails) {
+            User user = userRepository.findOneByUsername(((UserDetails)principal).getUsername());
+            try {
+                Auction auction = auctionRepository.getById(id);
+                user.placeBid(auction, form.getPrice());
+                auctionRepository.saveAndFlush(auction);
+            }
+            catch (NotOpenedAuctionException | LowPriceException | AuctionExpiredException e) {
+                ra.addFlashAttribute("error", e.toString());
+            }
+        }
+
+        return "redirect:/auctions/" + id.toString();
+    }
+}
