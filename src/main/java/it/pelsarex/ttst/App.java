@@ -1,7 +1,9 @@
 package it.pelsarex.ttst;
 
 import it.pelsarex.ttst.model.Item;
+import it.pelsarex.ttst.model.User;
 import it.pelsarex.ttst.repositories.ItemRepository;
+import it.pelsarex.ttst.repositories.UserRepository;
 
 import java.util.List;
 
@@ -14,6 +16,9 @@ import org.springframework.context.ConfigurableApplicationContext;
 import org.springframework.context.annotation.Bean;
 import org.springframework.data.jpa.repository.config.EnableJpaRepositories;
 import org.springframework.orm.jpa.JpaTransactionManager;
+import org.springframework.security.core.userdetails.UserDetailsService;
+import org.springframework.security.core.userdetails.UsernameNotFoundException;
+import org.springframework.security.crypto.factory.PasswordEncoderFactories;
 import org.springframework.transaction.PlatformTransactionManager;
 import org.springframework.transaction.annotation.EnableTransactionManagement;
 
@@ -33,6 +38,18 @@ public class App {
         return transactionManager;
     }
 
+    @Bean
+    public UserDetailsService userDetailsService(UserRepository userRepository) {
+        return username -> {
+            User user = userRepository.findOneByUsername(username);
+            if (user == null) {
+                throw new UsernameNotFoundException(username);
+            }
+            return org.springframework.security.core.userdetails.User.withUsername(username)
+                    .password(user.getPassword()).roles("USER").build();
+        };
+    }
+
     public static void main( String[] args ) {
         ConfigurableApplicationContext context = SpringApplication.run(App.class, args);
 
@@ -44,6 +61,11 @@ public class App {
             itemRepository.saveAndFlush(monalisa);
             Item scream = new Item("The scream by Edvard Munch", null, 4);
             itemRepository.saveAndFlush(scream);
+        }
+        UserRepository userRepository = context.getBean(UserRepository.class);
+        if (userRepository.count() == 0) {
+            String password = PasswordEncoderFactories.createDelegatingPasswordEncoder().encode("password");
+            userRepository.saveAndFlush(new User("user", password));
         }
 
 
