@@ -12,9 +12,11 @@ import it.pelsarex.ttst.repositories.UserRepository;
 
 import java.time.LocalDateTime;
 import java.time.ZoneOffset;
+import java.time.format.DateTimeParseException;
 import java.util.List;
 
 import org.springframework.beans.factory.annotation.Autowired;
+import org.springframework.http.HttpStatus;
 import org.springframework.security.core.context.SecurityContextHolder;
 import org.springframework.security.core.userdetails.UserDetails;
 import org.springframework.stereotype.Controller;
@@ -25,6 +27,7 @@ import org.springframework.web.bind.annotation.GetMapping;
 import org.springframework.web.bind.annotation.ModelAttribute;
 import org.springframework.web.bind.annotation.PathVariable;
 import org.springframework.web.bind.annotation.PostMapping;
+import org.springframework.web.server.ResponseStatusException;
 import org.springframework.web.servlet.mvc.support.RedirectAttributes;
 
 @Controller
@@ -60,10 +63,20 @@ public class AuctionController {
 
     @PostMapping("/auctions/new")
     @Transactional
-    public String newAuction(@ModelAttribute AuctionForm form, Errors errors, RedirectAttributes ra) {
+    public String newAuction(@ModelAttribute AuctionForm form, Errors errors, RedirectAttributes ra, Model model) {
         Item item = itemRepository.getById(form.getItemId());
-        long startTime = LocalDateTime.parse(form.getStartTime()).toInstant(ZoneOffset.UTC).toEpochMilli();
-        long endTime = LocalDateTime.parse(form.getEndTime()).toInstant(ZoneOffset.UTC).toEpochMilli();
+        long startTime = 0, endTime = 0;
+        try {
+            startTime = LocalDateTime.parse(form.getStartTime()).toInstant(ZoneOffset.UTC).toEpochMilli();
+            endTime = LocalDateTime.parse(form.getEndTime()).toInstant(ZoneOffset.UTC).toEpochMilli();
+        }
+        catch (NullPointerException | DateTimeParseException e) {
+            errors.reject("invalidTime", "The time is not valid");
+        }
+        if (errors.hasErrors()) {
+            model.addAttribute("items", itemRepository.findAll());
+            return "pages/new_auction";
+        }
         Auction auction = new Auction(item, form.getStartPrice(), form.getBidIncrement(), startTime, endTime);
         auctionRepository.saveAndFlush(auction);
 
@@ -72,7 +85,8 @@ public class AuctionController {
 
     @GetMapping("/auctions/{id}")
     public String auction(@PathVariable("id") Long id, Model model) {
-        Auction auction = auctionRepository.findById(id).get();
+        Auction auction = auctionRepository.findById(id)
+                .orElseThrow(() -> new ResponseStatusException(HttpStatus.NOT_FOUND));
 
         model.addAttribute("auction", auction);
         model.addAttribute(new BidForm());

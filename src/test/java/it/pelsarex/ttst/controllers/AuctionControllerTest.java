@@ -10,6 +10,7 @@ import static org.springframework.test.web.servlet.request.MockMvcRequestBuilder
 import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.post;
 import static org.springframework.test.web.servlet.result.MockMvcResultMatchers.content;
 import static org.springframework.test.web.servlet.result.MockMvcResultMatchers.redirectedUrl;
+import static org.springframework.test.web.servlet.result.MockMvcResultMatchers.status;
 
 import it.pelsarex.ttst.model.Auction;
 import it.pelsarex.ttst.model.Item;
@@ -59,6 +60,9 @@ class AuctionControllerTest {
         mvc.perform(get("/auctions/new").with(user("bob"))).andExpect(content().string(Matchers.containsString(
                 "<option value=\"" + vase.getId() + "\">Blue vase</option>")));
         mvc.perform(post("/auctions/new").with(user("bob")).with(csrf()).param("itemId", vase.getId().toString())
+                .param("startPrice", "100").param("bidIncrement", "10").param("startTime", "").param("endTime", ""))
+                .andExpect(content().string(Matchers.containsString("The time is not valid")));
+        mvc.perform(post("/auctions/new").with(user("bob")).with(csrf()).param("itemId", vase.getId().toString())
                 .param("startPrice", "100").param("bidIncrement", "10")
                 .param("startTime", "2026-01-01T10:00").param("endTime", "2026-01-02T10:30"))
                 .andExpect(redirectedUrl("/auctions"));
@@ -73,6 +77,7 @@ class AuctionControllerTest {
     void bidIsStoredOrItsErrorShown() throws Exception {
         long now = System.currentTimeMillis();
         Auction auction = auctionRepository.save(new Auction(vase, 100, 10, now - 60000, now + 60000));
+        mvc.perform(get("/auctions/" + (auction.getId() + 1)).with(user("bob"))).andExpect(status().isNotFound());
         String bids = "/auctions/" + auction.getId() + "/bids";
         mvc.perform(post(bids).with(user("bob")).with(csrf()).param("price", "100"));
         assertEquals("bob", auction.getHighestBidder().getUsername());
