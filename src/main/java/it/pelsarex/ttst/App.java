@@ -5,8 +5,6 @@ import it.pelsarex.ttst.model.User;
 import it.pelsarex.ttst.repositories.ItemRepository;
 import it.pelsarex.ttst.repositories.UserRepository;
 
-import java.util.List;
-
 import javax.persistence.EntityManagerFactory;
 import javax.persistence.Persistence;
 
@@ -55,12 +53,9 @@ public class App {
 
         // Insert sample data
         ItemRepository itemRepository = context.getBean(ItemRepository.class);
-        List<Item> allItems = itemRepository.findAll();
-        if (allItems.size() == 0) {
-            Item monalisa = new Item("Monalisa by Leonardo da Vinci", null, 4);
-            itemRepository.saveAndFlush(monalisa);
-            Item scream = new Item("The scream by Edvard Munch", null, 4);
-            itemRepository.saveAndFlush(scream);
+        if (itemRepository.findAll().size() == 0) {
+            itemRepository.saveAndFlush(new Item("Monalisa by Leonardo da Vinci", null, 4));
+            itemRepository.saveAndFlush(new Item("The scream by Edvard Munch", null, 4));
         }
         UserRepository userRepository = context.getBean(UserRepository.class);
         if (userRepository.count() == 0) {
