@@ -13,7 +13,6 @@ import it.pelsarex.ttst.repositories.UserRepository;
 import java.time.LocalDateTime;
 import java.time.ZoneOffset;
 import java.time.format.DateTimeParseException;
-import java.util.List;
 
 import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.http.HttpStatus;
@@ -46,16 +45,14 @@ public class AuctionController {
 
     @GetMapping("/auctions")
     public String auctions(Model model) {
-        List<Auction> auctions = auctionRepository.findAll();
-        model.addAttribute("auctions", auctions);
+        model.addAttribute("auctions", auctionRepository.findAll());
 
         return "pages/auctions";
     }
 
     @GetMapping("/auctions/new")
     public String newAuction(Model model) {
-        List<Item> items = itemRepository.findAll();
-        model.addAttribute("items", items);
+        model.addAttribute("items", itemRepository.findAll());
         model.addAttribute(new AuctionForm());
 
         return "pages/new_auction";
@@ -77,8 +74,7 @@ public class AuctionController {
             model.addAttribute("items", itemRepository.findAll());
             return "pages/new_auction";
         }
-        Auction auction = new Auction(item, form.getStartPrice(), form.getBidIncrement(), startTime, endTime);
-        auctionRepository.saveAndFlush(auction);
+        auctionRepository.saveAndFlush(new Auction(item, form.getStartPrice(), form.getBidIncrement(), startTime, endTime));
 
         return "redirect:/auctions";
     }
