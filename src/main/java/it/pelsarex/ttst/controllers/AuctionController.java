@@ -106,6 +106,6 @@ public class AuctionController {
             }
         }
 
-        return "redirect:/auctions/" + id.toString();
+        return "redirect:/auctions/" + id;
     }
 }
